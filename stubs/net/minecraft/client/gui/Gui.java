@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's Gui: the open screen, null unless set.
+package net.minecraft.client.gui;
+
+import net.minecraft.client.gui.screens.Screen;
+
+import org.jspecify.annotations.Nullable;
+
+public final class Gui {
+    private @Nullable Screen screen;
+
+    public @Nullable Screen screen() {
+        return screen;
+    }
+
+    public void setScreen(@Nullable Screen screen) {
+        this.screen = screen;
+    }
+}

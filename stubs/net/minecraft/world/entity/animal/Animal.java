@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's Animal: only what the mod calls.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.level.Level;
+
+public abstract class Animal extends AgeableMob {
+    protected Animal(EntityType<? extends Animal> type, Level level) {
+        super(type, level);
+    }
+
+    public static AttributeSupplier.Builder createAnimalAttributes() {
+        return createLivingAttributes();
+    }
+}

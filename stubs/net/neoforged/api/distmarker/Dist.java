@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's Dist: only what the mod and the loader call.
+package net.neoforged.api.distmarker;
+
+public enum Dist { CLIENT, DEDICATED_SERVER }
