@@ -61,10 +61,10 @@ public class BondedDragon extends Parrot {
   private int descendTicks;
   private int ascendTicks;
   /**
-   * This starts at MIN_VALUE so the first flap-sound check passes. The subtraction wraps to a
-   * large positive int, which is at least 24.
+   * This starts at -24 so the first flap-sound check passes: tickCount minus it is at least 24
+   * from tick 0 on.
    */
-  private int lastFlapSoundTick = Integer.MIN_VALUE;
+  private int lastFlapSoundTick = -24;
   private boolean eternalBaby;
 
   public BondedDragon(EntityType<? extends Parrot> type, Level level) {
