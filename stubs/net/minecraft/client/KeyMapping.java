@@ -10,13 +10,11 @@ import net.minecraft.resources.Identifier;
 
 public class KeyMapping {
     public static final List<KeyMapping> ALL = new ArrayList<>();
-    private final String name;
     private final int keyCode;
     private boolean down;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, Category category) {
-        this.name = name;
         this.keyCode = keyCode;
         ALL.add(this);
     }
@@ -30,10 +28,6 @@ public class KeyMapping {
                 mapping.down = down;
             }
         }
-    }
-
-    public String getName() {
-        return name;
     }
 
     public boolean isDown() {

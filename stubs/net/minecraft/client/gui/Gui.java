@@ -11,8 +11,4 @@ public final class Gui {
     public @Nullable Screen screen() {
         return screen;
     }
-
-    public void setScreen(@Nullable Screen screen) {
-        this.screen = screen;
-    }
 }

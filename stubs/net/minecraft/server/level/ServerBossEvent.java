@@ -10,15 +10,9 @@ import net.minecraft.world.BossEvent;
 
 public final class ServerBossEvent extends BossEvent {
     private final Set<ServerPlayer> players = new LinkedHashSet<>();
-    private final Component name;
     private float progress = 1.0F;
 
     public ServerBossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
-        this.name = name;
-    }
-
-    public Component getName() {
-        return name;
     }
 
     public float getProgress() {

@@ -7,7 +7,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
@@ -21,16 +20,11 @@ public final class ServerPlayerGameMode {
     }
 
     public boolean destroyBlock(BlockPos pos) {
-        Level level = player.level();
-        BlockState state = level.getBlockState(pos);
-        if (NeoForge.EVENT_BUS.post(new BreakBlockEvent(level, pos, state, player)).isCanceled()) {
-            return false;
-        }
-        return level.removeBlock(pos, false);
+        return !NeoForge.EVENT_BUS.post(new BreakBlockEvent(pos, player)).isCanceled() && player.level().removeBlock(pos, false);
     }
 
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
-        PlayerInteractEvent.RightClickBlock event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, hit.getBlockPos(), stack));
+        PlayerInteractEvent.RightClickBlock event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hit.getBlockPos(), stack));
         if (event.isCanceled()) {
             return event.getCancellationResult();
         }

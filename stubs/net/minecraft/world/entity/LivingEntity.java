@@ -156,7 +156,7 @@ public abstract class LivingEntity extends Entity {
 
     /** Posts LivingIncomingDamageEvent; cancelled, invulnerable or within 10 ticks of the last hit, nothing happens. */
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
-        if (!isAlive() || NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount)).isCanceled()) {
+        if (!isAlive() || NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source)).isCanceled()) {
             return false;
         }
         if (!source.isGenericKill() && (isInvulnerable() || invulnerableTime > 10)) {

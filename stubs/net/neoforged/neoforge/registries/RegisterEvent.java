@@ -18,10 +18,6 @@ public final class RegisterEvent extends Event {
         this.registryKey = registryKey;
     }
 
-    public ResourceKey<? extends Registry<?>> getRegistryKey() {
-        return registryKey;
-    }
-
     public <T> void register(ResourceKey<? extends Registry<T>> key, Identifier id, Supplier<T> value) {
         if (key == registryKey) {
             REGISTERED.computeIfAbsent(key, ignored -> new LinkedHashMap<>()).put(id, value.get());

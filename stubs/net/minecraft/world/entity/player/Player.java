@@ -50,10 +50,6 @@ public abstract class Player extends LivingEntity {
         return abilities;
     }
 
-    public Inventory getInventory() {
-        return inventory;
-    }
-
     public boolean isCreative() {
         return gameType == GameType.CREATIVE;
     }
@@ -97,7 +93,7 @@ public abstract class Player extends LivingEntity {
     }
 
     public float getDigSpeed(BlockState state, BlockPos pos) {
-        return NeoForge.EVENT_BUS.post(new PlayerEvent.BreakSpeed(this, state, 1.0F, pos)).getNewSpeed();
+        return NeoForge.EVENT_BUS.post(new PlayerEvent.BreakSpeed(this, 1.0F)).getNewSpeed();
     }
 
     public void openMenu(MenuProvider provider) {

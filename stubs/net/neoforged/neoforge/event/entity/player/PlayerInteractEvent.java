@@ -2,7 +2,6 @@
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -10,19 +9,13 @@ import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class PlayerInteractEvent extends PlayerEvent {
-    private final InteractionHand hand;
     private final BlockPos pos;
     private final ItemStack stack;
 
-    protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos, ItemStack stack) {
+    protected PlayerInteractEvent(Player player, BlockPos pos, ItemStack stack) {
         super(player);
-        this.hand = hand;
         this.pos = pos;
         this.stack = stack;
-    }
-
-    public InteractionHand getHand() {
-        return hand;
     }
 
     public BlockPos getPos() {
@@ -40,8 +33,8 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
     public static final class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
         private InteractionResult cancellationResult = InteractionResult.PASS;
 
-        public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, ItemStack stack) {
-            super(player, hand, pos, stack);
+        public RightClickBlock(Player player, BlockPos pos, ItemStack stack) {
+            super(player, pos, stack);
         }
 
         public InteractionResult getCancellationResult() {
