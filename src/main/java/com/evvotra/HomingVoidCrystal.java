@@ -72,8 +72,9 @@ public final class HomingVoidCrystal extends EndCrystal {
         move(MoverType.SELF, getDeltaMovement());
         setBeamTarget(target.blockPosition());
 
-        // Squared distance below 4 means within 2 blocks; hitting any block also detonates.
-        if (distanceToSqr(target) < 4.0 || horizontalCollision || verticalCollision) {
+        // Squared distance below 4 means within 2 blocks of the eyes it homes on; hitting any block
+        // also detonates.
+        if (distanceToSqr(target.getEyePosition()) < 4.0 || horizontalCollision || verticalCollision) {
             if (huntsEndermen && target instanceof EnderMan) {
                 target.kill(level);
                 ItemEntity remains = new ItemEntity(
