@@ -51,9 +51,13 @@ final class Game {
     }
 
     <T extends Entity> T spawn(EntityType<T> type, double x, double y, double z) {
-        T entity = type.create(level, EntitySpawnReason.TRIGGERED);
+        return spawn(level, type, x, y, z);
+    }
+
+    <T extends Entity> T spawn(ServerLevel where, EntityType<T> type, double x, double y, double z) {
+        T entity = type.create(where, EntitySpawnReason.TRIGGERED);
         entity.snapTo(x, y, z, 0.0F, 0.0F);
-        level.addFreshEntity(entity);
+        where.addFreshEntity(entity);
         return entity;
     }
 
