@@ -8,11 +8,8 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.level.Level;
 
-import org.jspecify.annotations.Nullable;
-
 public final class AreaEffectCloud extends Entity {
     private final List<MobEffectInstance> effects = new ArrayList<>();
-    private @Nullable LivingEntity owner;
     private float radius = 3.0F;
     private float radiusPerTick;
     private int duration = 600;
@@ -33,11 +30,6 @@ public final class AreaEffectCloud extends Entity {
     }
 
     public void setOwner(LivingEntity owner) {
-        this.owner = owner;
-    }
-
-    public @Nullable LivingEntity getOwner() {
-        return owner;
     }
 
     public void setCustomParticle(ParticleOptions particle) {

@@ -6,12 +6,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class AbstractContainerMenu {
-    public final int containerId;
-
-    protected AbstractContainerMenu(int containerId) {
-        this.containerId = containerId;
-    }
-
     public abstract boolean stillValid(Player player);
 
     /** Valid while that block is still there and the player is within 8 blocks of it. */

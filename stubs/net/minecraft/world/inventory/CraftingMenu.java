@@ -5,6 +5,5 @@ import net.minecraft.world.entity.player.Inventory;
 
 public abstract class CraftingMenu extends AbstractContainerMenu {
     protected CraftingMenu(int containerId, Inventory inventory, ContainerLevelAccess access) {
-        super(containerId);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemEntity: a stack lying in the world.
+// Stand-in for Minecraft's ItemEntity: a stack lying in the world; despawning and pick-up delays are not stood in.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.world.entity.Entity;
@@ -8,8 +8,6 @@ import net.minecraft.world.level.Level;
 
 public final class ItemEntity extends Entity {
     private final ItemStack item;
-    private int pickUpDelay;
-    private boolean unlimitedLifetime;
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
         super(EntityType.ITEM, level);
@@ -22,14 +20,11 @@ public final class ItemEntity extends Entity {
     }
 
     public void setUnlimitedLifetime() {
-        unlimitedLifetime = true;
     }
 
     public void setPickUpDelay(int ticks) {
-        pickUpDelay = ticks;
     }
 
     public void setDefaultPickUpDelay() {
-        setPickUpDelay(10);
     }
 }

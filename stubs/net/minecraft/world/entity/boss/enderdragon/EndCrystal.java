@@ -11,7 +11,6 @@ import org.jspecify.annotations.Nullable;
 public class EndCrystal extends Entity {
     public int time;
     private @Nullable BlockPos beamTarget;
-    private boolean showBottom = true;
 
     public EndCrystal(EntityType<? extends EndCrystal> type, Level level) {
         super(type, level);
@@ -24,7 +23,6 @@ public class EndCrystal extends Entity {
     }
 
     public void setShowBottom(boolean showBottom) {
-        this.showBottom = showBottom;
     }
 
     public @Nullable BlockPos getBeamTarget() {
