@@ -9,7 +9,6 @@ import java.util.List;
 
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
-import net.minecraft.client.renderer.entity.state.EndCrystalRenderState;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
@@ -72,12 +71,17 @@ class RenderTest {
     @Test
     void homingCrystalIsALargeEndCrystalBeamingAtItsTarget() {
         HomingVoidCrystal crystal = game.spawn(ModEntities.HOMING_VOID_CRYSTAL.get(), 0.5, 70, 20.5);
+        HomingVoidCrystal owned = game.spawn(ModEntities.HOMING_VOID_CRYSTAL.get(), 0.5, 70, -20.5);
+        owned.setOwner(game.player);
         game.ticks(1);
-        SubmitNodeCollector.Submission model = models(crystal).get(0);
-        assertEquals("minecraft:textures/entity/end_crystal/end_crystal.png", model.texture().toString());
-        assertEquals(2.5F, scale(model), 1.0E-5);
-        Vec3 beam = ((EndCrystalRenderState) model.state()).beamOffset;
-        assertEquals(Vec3.atCenterOf(game.player.blockPosition()).subtract(crystal.getPosition(0.0F)).toString(), beam.toString());
+        SubmitNodeCollector collector = EntityRenderDispatcher.render(crystal, 0.0F);
+        assertEquals("minecraft:textures/entity/end_crystal/end_crystal.png", collector.models.get(0).texture().toString());
+        assertEquals(2.5F, scale(collector.models.get(0)), 1.0E-5);
+        Vec3 offset = Vec3.atCenterOf(game.player.blockPosition()).subtract(crystal.getPosition(0.0F));
+        assertEquals(1, collector.beams.size());
+        assertEquals(0.0, new Vector3f((float) offset.x, (float) offset.y, (float) offset.z).distance(collector.beams.get(0).from()), 1.0E-4);
+        assertEquals(0.0, collector.beams.get(0).to().length(), 1.0E-4);
+        assertTrue(EntityRenderDispatcher.render(owned, 0.0F).beams.isEmpty());
     }
 
     @Test

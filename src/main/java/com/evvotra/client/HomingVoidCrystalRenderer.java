@@ -6,6 +6,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.model.object.crystal.EndCrystalModel;
 import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.entity.EnderDragonRenderer;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.state.EndCrystalRenderState;
@@ -44,6 +45,13 @@ public final class HomingVoidCrystalRenderer
                 state.lightCoords, OverlayTexture.NO_OVERLAY,
                 state.outlineColor, null);
         poseStack.popPose();
+        // As on the Void Nexus: unscaled, moved to the target and drawn back to the crystal.
+        if (state.beamOffset != null) {
+            Vec3 offset = state.beamOffset;
+            poseStack.translate(offset);
+            EnderDragonRenderer.submitCrystalBeams((float) -offset.x, (float) -offset.y, (float) -offset.z,
+                    state.ageInTicks, poseStack, nodeCollector, state.lightCoords);
+        }
         super.submit(state, poseStack, nodeCollector, cameraRenderState);
     }
 
