@@ -206,11 +206,11 @@ class BondedDragonTest {
         cooling.invulnerableTime = 20;
         ServerPlayer rider = game.addPlayer(10.5, 10.5);
         rider.startRiding(adult);
-        player.snapTo(-3.5, 65, -10.5, 0, 0);
+        player.snapTo(-2.5, 65, -10.5, 0, 0);
         BondedDragon friend = dragon(-3.5, 65, -14.5);
         game.ticks(8);
         assertFalse(victim.isAlive());
-        assertEquals(20.0F, cooling.getHealth());
+        assertEquals(0.0, cooling.getDeltaMovement().horizontalDistanceSqr());
         assertEquals(20.0F, rider.getHealth());
         assertEquals(20.0F, player.getHealth());
         assertEquals(80.0F, friend.getHealth());

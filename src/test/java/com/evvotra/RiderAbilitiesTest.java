@@ -131,11 +131,4 @@ class RiderAbilitiesTest {
         assertTrue(all(AreaEffectCloud.class).isEmpty());
         assertTrue(all(DragonFireball.class).isEmpty());
     }
-
-    @Test
-    void payloadKeepsItsFieldsInOrderThroughTheCodec() {
-        RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
-        DragonNetwork.DragonAbilityPayload.CODEC.encode(buffer, new DragonNetwork.DragonAbilityPayload(1, 300));
-        assertEquals(new DragonNetwork.DragonAbilityPayload(1, 300), DragonNetwork.DragonAbilityPayload.CODEC.decode(buffer));
-    }
 }

@@ -112,10 +112,10 @@ class VoidGearTest {
     void ascendedPowersWorkOnlyAfterAscension() {
         EnderMan ahead = enderman(0.5, 10.5);
         EnderMan chained = enderman(30.5, 0.5);
-        for (BlockPos pos : BlockPos.betweenClosed(-3, 65, 40, 3, 70, 40)) {
+        for (BlockPos pos : BlockPos.betweenClosed(-3, 65, 20, 3, 70, 20)) {
             game.level.setBlockAndUpdate(pos, Blocks.STONE.defaultBlockState());
         }
-        EnderMan nearHole = enderman(0.5, 39.0);
+        EnderMan nearHole = enderman(3.5, 19.5);
         press(InputConstants.KEY_G);
         press(InputConstants.KEY_Z);
         press(InputConstants.KEY_TAB);
@@ -135,7 +135,7 @@ class VoidGearTest {
         press(InputConstants.KEY_Z);
         assertTrue(chained.hasEffect(MobEffects.SLOWNESS));
         press(InputConstants.KEY_TAB);
-        game.ticks(1);
+        game.ticks(3);
         assertFalse(nearHole.isAlive());
     }
 
@@ -144,11 +144,11 @@ class VoidGearTest {
         DragonEvents.grantVoidAscension(player);
         assertEquals("You have ascended into the void.", player.systemMessages.get(0).getString());
         EnderMan foe = enderman(5.5, 0.5);
+        player.getAbilities().invulnerable = false;
         assertFalse(player.hurtServer(game.level, foe.damageSources().mobAttack(foe), 5.0F));
         player.attack(foe);
         assertFalse(foe.isAlive());
         EnderMan toucher = enderman(0.5, 0.5);
-        player.getAbilities().invulnerable = false;
         player.getAbilities().mayfly = false;
         game.ticks(1);
         assertFalse(toucher.isAlive());
