@@ -18,6 +18,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
@@ -223,6 +224,10 @@ class BondedDragonTest {
         player.startRiding(dragon);
         EnderMan foe = game.spawn(EntityType.ENDERMAN, 20.5, 65, 0.5);
         player.attack(foe);
+        assertSame(foe, dragon.getTarget());
+        ServerPlayer creative = game.addPlayer(-20.5, 0.5);
+        creative.setGameMode(GameType.CREATIVE);
+        player.attack(creative);
         assertSame(foe, dragon.getTarget());
     }
 }

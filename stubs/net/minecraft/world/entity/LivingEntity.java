@@ -93,7 +93,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean canAttack(LivingEntity target) {
-        return true;
+        return !target.isInvulnerable() && !(target instanceof Player player && (player.isCreative() || player.isSpectator()));
     }
 
     @Override
