@@ -10,8 +10,8 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.AreaEffectCloud;
 import net.minecraft.world.entity.Entity;
@@ -66,6 +66,15 @@ class RiderAbilitiesTest {
 
     @Test
     void fireballNeedsAFullChargeAndWaits400Ticks() {
+        KeyMapping.set(InputConstants.KEY_X, true);
+        for (int i = 0; i < 60; i++) {
+            Minecraft.getInstance().tick();
+        }
+        Minecraft.getInstance().gui.screen = new Screen();
+        hold(InputConstants.KEY_X, 0);
+        Minecraft.getInstance().gui.screen = null;
+        Minecraft.getInstance().tick();
+        assertTrue(all(DragonFireball.class).isEmpty());
         hold(InputConstants.KEY_X, 60);
         assertEquals("Fireball charged", Game.overlay(game.player));
         assertEquals(1, all(DragonFireball.class).size());

@@ -6,7 +6,7 @@ import net.minecraft.client.gui.screens.Screen;
 import org.jspecify.annotations.Nullable;
 
 public final class Gui {
-    private @Nullable Screen screen;
+    public @Nullable Screen screen;
 
     public @Nullable Screen screen() {
         return screen;
