@@ -1,12 +1,5 @@
-// Stand-in for Mojang's MapCodec: only what the mod calls; it keeps the factory it was built from.
+// Stand-in for Mojang's MapCodec: only the type that the mod names; nothing is encoded.
 package com.mojang.serialization;
 
-import java.util.function.Function;
-
 public final class MapCodec<A> {
-    public final Function<?, A> factory;
-
-    public MapCodec(Function<?, A> factory) {
-        this.factory = factory;
-    }
 }

@@ -37,7 +37,6 @@ public class Entity {
     private float yRot;
     private float xRot;
     public float yRotO;
-    public float xRotO;
     public int tickCount;
     private Vec3 deltaMovement = Vec3.ZERO;
     private boolean onGround;
@@ -111,7 +110,6 @@ public class Entity {
         zo = z;
         setRot(yRot, xRot);
         yRotO = yRot;
-        xRotO = xRot;
     }
 
     public float getYRot() {
@@ -266,7 +264,6 @@ public class Entity {
         yo = y;
         zo = z;
         yRotO = yRot;
-        xRotO = xRot;
         tickCount++;
         for (Entity passenger : List.copyOf(passengers)) {
             Vec3 seat = getPassengerRidingPosition(passenger);

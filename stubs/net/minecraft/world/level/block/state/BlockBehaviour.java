@@ -27,7 +27,7 @@ public abstract class BlockBehaviour {
     }
 
     public static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {
-        return new MapCodec<>(factory);
+        return new MapCodec<>();
     }
 
     protected abstract MapCodec<? extends Block> codec();
