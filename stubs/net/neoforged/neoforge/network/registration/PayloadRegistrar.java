@@ -12,6 +12,7 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public final class PayloadRegistrar {
     public static final Map<Identifier, Channel<?>> CHANNELS = new LinkedHashMap<>();
+
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(
             CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec,
