@@ -359,7 +359,9 @@ public final class DragonEvents {
             player.getAbilities().invulnerable = true;
             if (player.level() instanceof ServerLevel level) {
                 for (LivingEntity touched : level.getEntitiesOfClass(LivingEntity.class,
-                        player.getBoundingBox().inflate(0.35), entity -> entity != player && !isVoidAscended(entity))) {
+                        player.getBoundingBox().inflate(0.35), entity -> entity != player && !isVoidAscended(entity)
+                                && entity != player.getVehicle()
+                                && !(entity instanceof net.minecraft.world.entity.TamableAnimal pet && pet.isOwnedBy(player)))) {
                     touched.kill(level);
                 }
                 if (player.tickCount % 4 == 0) {

@@ -149,9 +149,12 @@ class VoidGearTest {
         player.attack(foe);
         assertFalse(foe.isAlive());
         EnderMan toucher = enderman(0.5, 0.5);
+        BondedDragon pet = game.spawn(ModEntities.BONDED_DRAGON.get(), 0.5, 65, 0.5);
+        pet.tame(player);
         player.getAbilities().mayfly = false;
         game.ticks(1);
         assertFalse(toucher.isAlive());
+        assertTrue(pet.isAlive());
         assertTrue(player.getAbilities().invulnerable);
         assertTrue(player.getAbilities().mayfly);
         assertTrue(DragonEvents.isVoidAscended(player));
