@@ -336,7 +336,8 @@ public final class DragonEvents {
         // flight a player got elsewhere; it is memory-only and empty after restart.
         boolean granted = voidFlightGranted.contains(player.getUUID());
 
-        if (fullSet && !granted) {
+        // A respawn or game mode change resets mayfly, so flight this handler gave is given again.
+        if (fullSet && (!granted || !player.getAbilities().mayfly)) {
             player.getAbilities().mayfly = true;
             voidFlightGranted.add(player.getUUID());
             if (player instanceof ServerPlayer serverPlayer) {

@@ -50,6 +50,8 @@ class VoidGearTest {
         wearVoidArmour(player);
         wearVoidArmour(creative);
         game.ticks(1);
+        player.setGameMode(GameType.SURVIVAL);
+        game.ticks(1);
         assertTrue(player.getAbilities().mayfly);
         player.getAbilities().flying = true;
         player.setItemSlot(EquipmentSlot.HEAD, ItemStack.EMPTY);
