@@ -43,7 +43,7 @@ public final class DragonEvents {
     private final Map<ServerLevel, Map<BlockPos, Integer>> incubating = new IdentityHashMap<>();
     private final Set<UUID> voidFlightGranted = new HashSet<>();
     private static final Map<ServerLevel, List<BlackHole>> BLACK_HOLES = new IdentityHashMap<>();
-    private static boolean nexusSpawned;
+    private static final Set<ServerLevel> NEXUS_CHECKED = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
     private static final Map<java.util.UUID, long[]> ASCENDED_COOLDOWNS = new java.util.HashMap<>();
     private static final java.util.Set<java.util.UUID> VOID_MINING = new java.util.HashSet<>();
     private static final Map<java.util.UUID, Long> SPEAR_COOLDOWNS = new java.util.HashMap<>();
@@ -295,12 +295,12 @@ public final class DragonEvents {
     }
 
     private static void ensureVoidNexus(ServerLevel level) {
-        // nexusSpawned is static and never reset, so the arena and boss are built once per server
-        // process, not per world save; after a restart they are built again.
-        if (nexusSpawned || level.dimension() != VoidPortalBlock.VOID_LEVEL) {
+        // Each void level is checked once per server run; a floor already at its centre, as in a
+        // saved world, means the arena and boss were built before.
+        if (level.dimension() != VoidPortalBlock.VOID_LEVEL || !NEXUS_CHECKED.add(level)
+                || level.getBlockState(new BlockPos(0, 88, 0)).is(ModBlocks.VOID_CRYSTAL.get())) {
             return;
         }
-        nexusSpawned = true;
         BlockPos center = new BlockPos(0, 90, 0);
         int radius = 16;
         // Builds a 33x33 floor of void crystal at y=88 and clears the 16 layers from y=89 to y=104

@@ -49,8 +49,12 @@ class VoidWorldTest {
         Game next = new Game();
         ServerLevel nextVoid = next.server.getLevel(VoidPortalBlock.VOID_LEVEL);
         next.ticks(2);
-        assertTrue(all(nextVoid, VoidNexusBoss.class).isEmpty());
-        assertTrue(nextVoid.getBlockState(new BlockPos(0, 88, 0)).isAir());
+        assertEquals(1, all(nextVoid, VoidNexusBoss.class).size());
+        Game saved = new Game();
+        ServerLevel savedVoid = saved.server.getLevel(VoidPortalBlock.VOID_LEVEL);
+        savedVoid.setBlockAndUpdate(new BlockPos(0, 88, 0), ModBlocks.VOID_CRYSTAL.get().defaultBlockState());
+        saved.ticks(2);
+        assertTrue(all(savedVoid, VoidNexusBoss.class).isEmpty());
     }
 
     @Test
