@@ -55,7 +55,7 @@ public final class HomingVoidCrystal extends EndCrystal {
                 .stream()
                 .min(Comparator.comparingDouble(this::distanceToSqr))
                 .orElse(null)
-                : level.getNearestPlayer(this, 96.0);
+                : level.getNearestPlayer(getX(), getY(), getZ(), 96.0, player -> player != owner);
         // With no valid target the crystal idles and is removed once it is older than 200 ticks
         // (10 seconds); the owner is never chased.
         if (target == null || target == owner || !target.isAlive()) {
@@ -75,7 +75,7 @@ public final class HomingVoidCrystal extends EndCrystal {
         // Squared distance below 4 means within 2 blocks of the eyes it homes on; hitting any block
         // also detonates.
         if (distanceToSqr(target.getEyePosition()) < 4.0 || horizontalCollision || verticalCollision) {
-            if (huntsEndermen && target instanceof EnderMan) {
+            if (huntsEndermen && target instanceof EnderMan && distanceToSqr(target.getEyePosition()) < 4.0) {
                 target.kill(level);
                 ItemEntity remains = new ItemEntity(
                         level,

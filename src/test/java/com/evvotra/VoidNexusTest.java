@@ -15,6 +15,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
@@ -99,8 +100,9 @@ class VoidNexusTest {
     }
 
     @Test
-    void homingCrystalExplodesOnTheNearestPlayer() {
+    void homingCrystalPassesItsOwnerAndExplodesOnTheNearestPlayer() {
         HomingVoidCrystal crystal = game.spawn(ModEntities.HOMING_VOID_CRYSTAL.get(), 0.5, 70, 12.5);
+        crystal.setOwner(game.addPlayer(0.5, 14.5));
         game.ticks(40);
         assertTrue(crystal.isRemoved());
         assertTrue(player.getHealth() < 20.0F);
@@ -117,6 +119,12 @@ class VoidNexusTest {
         ItemStack pearls = game.level.getEntitiesOfClass(ItemEntity.class, new AABB(-5, 60, -15, 5, 70, -5), e -> true).get(0).getItem();
         assertTrue(pearls.getCount() >= 2 && pearls.getCount() <= 5);
         assertEquals(20.0F, player.getHealth());
+        EnderMan far = game.spawn(EntityType.ENDERMAN, 0.5, 65, 20.5);
+        game.level.setBlockAndUpdate(new BlockPos(0, 66, 3), Blocks.STONE.defaultBlockState());
+        HomingVoidCrystal blocked = game.spawn(ModEntities.HOMING_VOID_CRYSTAL.get(), 0.5, 66, 1.5);
+        blocked.setHuntsEndermen(true);
+        game.ticks(5);
+        assertTrue(blocked.isRemoved() && far.isAlive());
     }
 
     @Test

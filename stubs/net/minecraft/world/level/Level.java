@@ -20,6 +20,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
 
@@ -95,9 +96,14 @@ public abstract class Level {
     }
 
     public @Nullable Player getNearestPlayer(Entity from, double maxDistance) {
+        return getNearestPlayer(from.getX(), from.getY(), from.getZ(), maxDistance, entity -> true);
+    }
+
+    public @Nullable Player getNearestPlayer(double x, double y, double z, double maxDistance, Predicate<Entity> filter) {
+        Vec3 from = new Vec3(x, y, z);
         Player nearest = null;
         for (Entity entity : entities) {
-            if (entity instanceof Player player && player.isAlive() && player.distanceToSqr(from) <= maxDistance * maxDistance
+            if (entity instanceof Player player && player.isAlive() && filter.test(player) && player.distanceToSqr(from) <= maxDistance * maxDistance
                     && (nearest == null || player.distanceToSqr(from) < nearest.distanceToSqr(from))) {
                 nearest = player;
             }
