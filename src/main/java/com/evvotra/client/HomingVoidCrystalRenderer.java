@@ -48,9 +48,11 @@ public final class HomingVoidCrystalRenderer
         // As on the Void Nexus: unscaled, moved to the target and drawn back to the crystal.
         if (state.beamOffset != null) {
             Vec3 offset = state.beamOffset;
+            poseStack.pushPose();
             poseStack.translate(offset);
             EnderDragonRenderer.submitCrystalBeams((float) -offset.x, (float) -offset.y, (float) -offset.z,
                     state.ageInTicks, poseStack, nodeCollector, state.lightCoords);
+            poseStack.popPose();
         }
         super.submit(state, poseStack, nodeCollector, cameraRenderState);
     }

@@ -60,8 +60,8 @@ public final class VoidNexusRenderer
         // target and the beam is drawn back by the negated offset, ending at the boss.
         if (state.beamOffset != null) {
             Vec3 offset = state.beamOffset;
-            // This translation is not pushed or popped, so it is still in effect when super.submit
-            // runs.
+            // Pushed and popped, so super.submit draws the name tag above the boss, not at the target.
+            poseStack.pushPose();
             poseStack.translate(offset);
             EnderDragonRenderer.submitCrystalBeams(
                     (float) -offset.x,
@@ -72,6 +72,7 @@ public final class VoidNexusRenderer
                     nodeCollector,
                     state.lightCoords
             );
+            poseStack.popPose();
         }
         super.submit(state, poseStack, nodeCollector, cameraRenderState);
     }
