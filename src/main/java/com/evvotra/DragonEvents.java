@@ -480,6 +480,7 @@ public final class DragonEvents {
             // a zero vector.
             if (pull.lengthSqr() > 1.0) {
                 target.setDeltaMovement(target.getDeltaMovement().scale(0.5).add(pull.normalize().scale(0.45)));
+                target.hurtMarked = true;
                 target.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 30, 3));
                 level.sendParticles(ParticleTypes.REVERSE_PORTAL, target.getX(), target.getY() + 1.0,
                         target.getZ(), 4, 0.2, 0.4, 0.2, 0.05);
@@ -560,6 +561,7 @@ public final class DragonEvents {
                 } else {
                     target.setDeltaMovement(target.getDeltaMovement().scale(0.6)
                             .add(pull.normalize().scale(Math.max(0.15, (24.0 - distance) * 0.035))));
+                    target.hurtMarked = true;
                 }
             }
             // The hole's entry is removed once its tick count runs out.
