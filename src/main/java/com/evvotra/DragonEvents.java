@@ -1,6 +1,7 @@
 package com.evvotra;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
@@ -12,6 +13,7 @@ import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.particles.PowerParticleOption;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -19,20 +21,30 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.hurtingprojectile.DragonFireball;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.neoforged.neoforge.event.level.block.BreakBlockEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 /**
  * All the little systems that make the mod feel alive: eggs hatching, armour
@@ -43,12 +55,12 @@ public final class DragonEvents {
     private final Map<ServerLevel, Map<BlockPos, Integer>> incubating = new IdentityHashMap<>();
     private final Set<UUID> voidFlightGranted = new HashSet<>();
     private static final Map<ServerLevel, List<BlackHole>> BLACK_HOLES = new IdentityHashMap<>();
-    private static final Set<ServerLevel> NEXUS_CHECKED = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
-    private static final Map<java.util.UUID, long[]> ASCENDED_COOLDOWNS = new java.util.HashMap<>();
-    private static final java.util.Set<java.util.UUID> VOID_MINING = new java.util.HashSet<>();
-    private static final Map<java.util.UUID, Long> SPEAR_COOLDOWNS = new java.util.HashMap<>();
+    private static final Set<ServerLevel> NEXUS_CHECKED = Collections.newSetFromMap(new IdentityHashMap<>());
+    private static final Map<UUID, long[]> ASCENDED_COOLDOWNS = new HashMap<>();
+    private static final Set<UUID> VOID_MINING = new HashSet<>();
+    private static final Map<UUID, Long> SPEAR_COOLDOWNS = new HashMap<>();
 
-    @net.neoforged.bus.api.SubscribeEvent
+    @SubscribeEvent
     public void voidPickaxeSpeed(PlayerEvent.BreakSpeed event) {
         if (event.getEntity().getMainHandItem().is(ModItems.VOID_PICKAXE.get())) {
             // Float.MAX_VALUE makes any block break on the first tick of mining while the void
@@ -57,8 +69,8 @@ public final class DragonEvents {
         }
     }
 
-    @net.neoforged.bus.api.SubscribeEvent
-    public void voidPickaxeVolume(net.neoforged.neoforge.event.level.block.BreakBlockEvent event) {
+    @SubscribeEvent
+    public void voidPickaxeVolume(BreakBlockEvent event) {
         if (!(event.getPlayer() instanceof ServerPlayer player)
                 || !player.getMainHandItem().is(ModItems.VOID_PICKAXE.get())
                 || !VOID_MINING.add(player.getUUID())) {
@@ -107,8 +119,8 @@ public final class DragonEvents {
                 SoundEvents.TRIDENT_RIPTIDE_3.value(), SoundSource.PLAYERS, 1.6F, 0.6F);
     }
 
-    @net.neoforged.bus.api.SubscribeEvent
-    public void startIncubation(net.neoforged.neoforge.event.entity.player.PlayerInteractEvent.RightClickBlock event) {
+    @SubscribeEvent
+    public void startIncubation(PlayerInteractEvent.RightClickBlock event) {
         if (!(event.getLevel() instanceof ServerLevel level)) {
             return;
         }
@@ -131,11 +143,11 @@ public final class DragonEvents {
         // The click is cancelled even when the egg was already incubating, so the egg's own
         // interaction (teleporting away) never triggers while holding chorus fruit.
         event.setCanceled(true);
-        event.setCancellationResult(net.minecraft.world.InteractionResult.SUCCESS);
+        event.setCancellationResult(InteractionResult.SUCCESS);
     }
 
-    @net.neoforged.bus.api.SubscribeEvent
-    public void hatchEggs(net.neoforged.neoforge.event.tick.ServerTickEvent.Post event) {
+    @SubscribeEvent
+    public void hatchEggs(ServerTickEvent.Post event) {
         // Every per-level system runs here once per server tick, after the tick, for every loaded
         // dimension.
         for (ServerLevel level : event.getServer().getAllLevels()) {
@@ -170,7 +182,7 @@ public final class DragonEvents {
 
                 if (remaining <= 0) {
                     BondedDragon dragon = ModEntities.BONDED_DRAGON.get().create(
-                            level, net.minecraft.world.entity.EntitySpawnReason.TRIGGERED);
+                            level, EntitySpawnReason.TRIGGERED);
                     if (dragon != null) {
                         dragon.setBaby(true);
                         dragon.snapTo(pos.getX() + 0.5, pos.getY() + 0.2, pos.getZ() + 0.5,
@@ -182,7 +194,7 @@ public final class DragonEvents {
                         level.addFreshEntity(dragon);
 
                         // A burst of breath marks the egg's hatching.
-                        level.sendParticles(net.minecraft.core.particles.PowerParticleOption
+                        level.sendParticles(PowerParticleOption
                                         .create(ParticleTypes.DRAGON_BREATH, 1.0F),
                                 pos.getX() + 0.5, pos.getY() + 1.0, pos.getZ() + 0.5,
                                 60, 0.8, 0.8, 0.8, 0.08);
@@ -197,7 +209,7 @@ public final class DragonEvents {
 
     private void detectVoidShots(ServerLevel level) {
         for (Entity entity : level.getAllEntities()) {
-            if (entity instanceof net.minecraft.world.entity.projectile.hurtingprojectile.DragonFireball fireball
+            if (entity instanceof DragonFireball fireball
                     && fireball.getOwner() instanceof BondedDragon
                     && fireball.getY() <= level.getMinY() + 5) {
                 BlockPos portalCenter = BlockPos.containing(
@@ -221,13 +233,13 @@ public final class DragonEvents {
             return;
         }
         for (Entity entity : level.getAllEntities()) {
-            if (entity instanceof net.minecraft.world.entity.monster.EnderMan enderman
+            if (entity instanceof EnderMan enderman
                     && enderman.isAlive()
                     && level.getRandom().nextFloat() <= 0.08F
                     && level.getEntitiesOfClass(HomingVoidCrystal.class,
                             enderman.getBoundingBox().inflate(24.0), Entity::isAlive).isEmpty()) {
                 HomingVoidCrystal crystal = ModEntities.HOMING_VOID_CRYSTAL.get().create(
-                        level, net.minecraft.world.entity.EntitySpawnReason.MOB_SUMMONED);
+                        level, EntitySpawnReason.MOB_SUMMONED);
                 if (crystal != null) {
                     // The crystal appears on a 10-block circle around the Enderman at a random
                     // angle, 4 to 8 blocks above it.
@@ -314,7 +326,7 @@ public final class DragonEvents {
             }
         }
         VoidNexusBoss boss = ModEntities.VOID_NEXUS.get().create(
-                level, net.minecraft.world.entity.EntitySpawnReason.MOB_SUMMONED);
+                level, EntitySpawnReason.MOB_SUMMONED);
         if (boss != null) {
             // The boss stands two blocks above the cleared floor, centred on block 0,0.
             boss.snapTo(0.5D, 92.0D, 0.5D, 0.0F, 0.0F);
@@ -323,7 +335,7 @@ public final class DragonEvents {
     }
 
     /** Full void armour grants the gift of flight, and takes it away again. */
-    @net.neoforged.bus.api.SubscribeEvent
+    @SubscribeEvent
     public void voidArmorFlight(PlayerTickEvent.Post event) {
         Player player = event.getEntity();
         if (player.level().isClientSide()) {
@@ -362,7 +374,7 @@ public final class DragonEvents {
                 for (LivingEntity touched : level.getEntitiesOfClass(LivingEntity.class,
                         player.getBoundingBox().inflate(0.35), entity -> entity != player && !isVoidAscended(entity)
                                 && entity != player.getVehicle()
-                                && !(entity instanceof net.minecraft.world.entity.TamableAnimal pet && pet.isOwnedBy(player)))) {
+                                && !(entity instanceof TamableAnimal pet && pet.isOwnedBy(player)))) {
                     touched.kill(level);
                 }
                 if (player.tickCount % 4 == 0) {
@@ -373,7 +385,7 @@ public final class DragonEvents {
         }
     }
 
-    @net.neoforged.bus.api.SubscribeEvent
+    @SubscribeEvent
     public void voidSoulWhispers(PlayerTickEvent.Post event) {
         if (!(event.getEntity() instanceof ServerPlayer player)
                 || !(player.level() instanceof ServerLevel level)
@@ -465,7 +477,7 @@ public final class DragonEvents {
         }
         for (int i = 0; i <= 96; i += 2) {
             Vec3 point = start.add(direction.scale(i));
-            level.sendParticles(net.minecraft.core.particles.PowerParticleOption
+            level.sendParticles(PowerParticleOption
                             .create(ParticleTypes.DRAGON_BREATH, 1.0F),
                     point.x, point.y, point.z, 3, 0.1, 0.1, 0.1, 0.02);
         }
@@ -569,8 +581,8 @@ public final class DragonEvents {
         });
     }
 
-    @net.neoforged.bus.api.SubscribeEvent
-    public void commandDragonAttack(net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent event) {
+    @SubscribeEvent
+    public void commandDragonAttack(LivingIncomingDamageEvent event) {
         // Ascended players cancel all incoming damage; this comes first so an ascended attacker
         // cannot kill another ascended player below.
         if (isVoidAscended(event.getEntity())) {
