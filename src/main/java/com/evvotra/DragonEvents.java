@@ -526,10 +526,10 @@ public final class DragonEvents {
         // The cooldown is set before the effect runs, so it applies even if the effect hits
         // nothing.
         cooldowns[index] = now + delays[index];
-        if (ability == 2) {
+        if (ability == DragonNetwork.VOID_LASER) {
             fireVoidLaser(level, player, player.getEyePosition().add(player.getLookAngle().scale(96.0)), true);
             level.playSound(null, player.blockPosition(), SoundEvents.ENDER_DRAGON_SHOOT, SoundSource.PLAYERS, 2.0F, 0.45F);
-        } else if (ability == 3) {
+        } else if (ability == DragonNetwork.VOID_CHAIN) {
             applyVoidChains(level, player.position(), 48.0, player);
             level.playSound(null, player.blockPosition(), SoundEvents.CHAIN_BREAK, SoundSource.PLAYERS, 2.0F, 0.5F);
         } else {

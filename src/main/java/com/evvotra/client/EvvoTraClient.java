@@ -102,20 +102,20 @@ public final class EvvoTraClient {
         // argument picks the ability on the server.
         while (VOID_LASER.consumeClick()) {
             ClientPacketDistributor.sendToServer(
-                    new DragonNetwork.DragonAbilityPayload(2, 0));
+                    new DragonNetwork.DragonAbilityPayload(DragonNetwork.VOID_LASER, 0));
         }
         while (VOID_CHAIN.consumeClick()) {
             ClientPacketDistributor.sendToServer(
-                    new DragonNetwork.DragonAbilityPayload(3, 0));
+                    new DragonNetwork.DragonAbilityPayload(DragonNetwork.VOID_CHAIN, 0));
         }
         while (BLACK_HOLE.consumeClick()) {
             ClientPacketDistributor.sendToServer(
-                    new DragonNetwork.DragonAbilityPayload(4, 0));
+                    new DragonNetwork.DragonAbilityPayload(DragonNetwork.BLACK_HOLE, 0));
         }
 
         while (VOID_SPEAR.consumeClick()) {
             ClientPacketDistributor.sendToServer(
-                    new DragonNetwork.DragonAbilityPayload(8, 0));
+                    new DragonNetwork.DragonAbilityPayload(DragonNetwork.VOID_SPEAR_RIPTIDE, 0));
         }
 
 
@@ -132,12 +132,12 @@ public final class EvvoTraClient {
         if (DESCEND.isDown()) {
             dragon.requestDescend();
             ClientPacketDistributor.sendToServer(
-                    new DragonNetwork.DragonAbilityPayload(5, 0));
+                    new DragonNetwork.DragonAbilityPayload(DragonNetwork.DRAGON_DESCEND, 0));
         }
         if (ASCEND.isDown()) {
             dragon.requestAscend();
             ClientPacketDistributor.sendToServer(
-                    new DragonNetwork.DragonAbilityPayload(6, 0));
+                    new DragonNetwork.DragonAbilityPayload(DragonNetwork.DRAGON_ASCEND, 0));
         }
 
         // Steering packets go out only on even ticks, halving traffic while movement input exceeds
@@ -146,12 +146,12 @@ public final class EvvoTraClient {
                 || Math.abs(minecraft.player.xxa) > 0.05F;
         if (directionPressed && minecraft.player.tickCount % 2 == 0) {
             ClientPacketDistributor.sendToServer(
-                    new DragonNetwork.DragonAbilityPayload(7, 0));
+                    new DragonNetwork.DragonAbilityPayload(DragonNetwork.DRAGON_BREAK_BLOCKS, 0));
         }
 
         while (BREATH.consumeClick()) {
             ClientPacketDistributor.sendToServer(
-                    new DragonNetwork.DragonAbilityPayload(0, 0));
+                    new DragonNetwork.DragonAbilityPayload(DragonNetwork.CLOUD, 0));
         }
 
         // The charge is counted while the key is held and resolved on release: 60 ticks (three
@@ -168,7 +168,7 @@ public final class EvvoTraClient {
         } else if (wasCharging) {
             if (chargeTicks >= 60) {
                 ClientPacketDistributor.sendToServer(
-                        new DragonNetwork.DragonAbilityPayload(1, chargeTicks));
+                        new DragonNetwork.DragonAbilityPayload(DragonNetwork.FIREBALL, chargeTicks));
             } else {
                 minecraft.player.sendOverlayMessage(
                         Component.translatable("message.evvotra.charge_failed"));
