@@ -78,11 +78,11 @@ public final class BondedDragonRenderer
 
         float yRot = state.bodyYaw;
         // Pitch comes from the height difference between flight history entries 5 and 10; a climb
-        // of 0.5 blocks tilts the body 5 degrees at line 73.
+        // of 0.5 blocks tilts the body 5 degrees.
         float xRot = (float) (state.getHistoricalPos(5).y() - state.getHistoricalPos(10).y());
         poseStack.mulPose(Axis.YP.rotationDegrees(180.0F - yRot));
         poseStack.mulPose(Axis.XP.rotationDegrees(xRot * 10.0F));
-        // From here to line 76 the model is moved and flipped into place; the scale of -1 on X and
+        // Here the model is moved and flipped into place; the scale of -1 on X and
         // Y turns the model upright, so changing the order moves the dragon off its hitbox.
         poseStack.translate(0.0F, 0.0F, 1.0F);
         poseStack.scale(-1.0F, -1.0F, 1.0F);
@@ -152,7 +152,7 @@ public final class BondedDragonRenderer
 
         // Store the already-interpolated visual yaw.
         state.bodyYaw = Mth.rotLerp(partialTicks, dragon.yRotO, dragon.getYRot());
-        // Each extract call pushes the interpolated height and yaw, so the pitch at line 71 is
+        // Each extract call pushes the interpolated height and yaw, so the pitch in submit is
         // measured over recent frames, not ticks.
         state.flightHistory.record(
                 Mth.lerp(partialTicks, dragon.yo, dragon.getY()),
